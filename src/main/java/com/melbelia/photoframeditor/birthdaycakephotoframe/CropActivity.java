@@ -39,15 +39,15 @@ public class CropActivity extends Activity {
      private NativeExpressAdView nativeAdView;
      AppSettings appState = AppSettings.getInstance();
      /**
-      * Builds and sends a new ad request only when the shared interstitial's a_4.a() check is
+      * Builds and sends a new ad request only when the shared interstitial's isLoaded() check is
       * false.
       */
      static void loadInterstitialAd () {
-          if (!AppSettings.interstitialAd.a_4.a()) {
+          if (!AppSettings.interstitialAd.isLoaded()) {
 
                AdRequest adRequest = new AdRequest.Builder()
                        .build();
-               AppSettings.interstitialAd.a(adRequest);
+               AppSettings.interstitialAd.loadAd(adRequest);
           }
 
      }
@@ -115,8 +115,8 @@ public class CropActivity extends Activity {
                          try {
                               // Ad problems are caught so a failing interstitial never stops the
                               // crop from being saved below.
-                              if (AppSettings.interstitialAd.a_4.a()) {
-                                   AppSettings.interstitialAd.a();
+                              if (AppSettings.interstitialAd.isLoaded()) {
+                                   AppSettings.interstitialAd.show();
                               } else {
                                    loadInterstitialAd();
                               }
@@ -126,10 +126,10 @@ public class CropActivity extends Activity {
 
                          // Set the AdListener.
                          try {
-                              AppSettings.interstitialAd.a(new AdListener() {
+                              AppSettings.interstitialAd.setAdListener(new AdListener() {
                                    @Override
-                                   public void c() {
-                                        super.c();
+                                   public void onAdClosed() {
+                                        super.onAdClosed();
                                         loadInterstitialAd();
                                    }
                               });

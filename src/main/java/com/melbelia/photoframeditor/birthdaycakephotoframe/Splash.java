@@ -3,11 +3,11 @@ package com.melbelia.photoframeditor.birthdaycakephotoframe;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 
 import com.christmasphotoframes.christmasphotoeditormakerphotoeditor.R;
 
-public class Splash extends d {
+public class Splash extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -23,7 +23,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v7.a.d;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -44,17 +45,18 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.m;
-import com.c.a.e;
-import com.c.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.christmasphotoframes.christmasphotoeditormakerphotoeditor.R;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.melbelia.photoframeditor.birthdaycakephotoframe.app.PhotoEditorApplication;
 import com.melbelia.photoframeditor.birthdaycakephotoframe.app.SliderAdapter;
 import com.melbelia.photoframeditor.birthdaycakephotoframe.circleindicator.CirclePageIndicator;
@@ -81,7 +83,7 @@ import org.json.JSONObject;
  * a grid of other apps from a remote list, prompts for a rating on some launches and preloads
  * interstitials.
  */
-public class SplashActivity extends d {
+public class SplashActivity extends AppCompatActivity {
 	private ImageView galleryImage;
 	private ImageButton shareButton, rateButton;
 	private Button footerButton;
@@ -114,7 +116,7 @@ public class SplashActivity extends d {
 	 */
 	int adSlotId = 21;
 
-	g interstitialAd;
+	InterstitialAd interstitialAd;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -146,7 +148,8 @@ public class SplashActivity extends d {
 		});
 
 		adView = (AdView) findViewById(R.id.ad_view);
-		// Any other message code is ignored, and returning false leaves it open to default
+		// 1 and 2 come from ChooseFrameActivity and start the camera or the gallery for
+		// onActivityResult; other codes are ignored, and returning false leaves them open to default
 		// handling.
 		handler = new Handler(new Handler.Callback() {
 
@@ -155,6 +158,8 @@ public class SplashActivity extends d {
 					AppLogger.log("CLOSE....get inihaldler" );
 					finish();
 				}
+				if (msg.what == 1) startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1);
+				if (msg.what == 2) startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
 				return false;
 			}
 		});
@@ -183,6 +188,9 @@ public class SplashActivity extends d {
 
 		circleIndicator.setRadius(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources()
 				.getDisplayMetrics())));
+		ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+		viewPager.setAdapter(sliderAdapter);
+		circleIndicator.setViewPager(viewPager);
 
 
 
@@ -195,9 +203,9 @@ public class SplashActivity extends d {
 		if (netInfo != null && netInfo.isConnectedOrConnecting()) {
 
 			footerButton.setVisibility(View.GONE);
-			c_2 adrequest = new c_2.a().a();
+			AdRequest adrequest = new AdRequest.Builder().build();
 			// Start loading the ad in the background.
-			adView.a(adrequest);
+			adView.loadAd(adrequest);
 		}
 
 		else {
@@ -240,11 +248,11 @@ public class SplashActivity extends d {
 		// nothing.
 		if (isNetworkAvailable()) {
 
-			i jsObjRequest = new i(adzUrl,
+			StringRequest jsObjRequest = new StringRequest(adzUrl,
 
-					new m.b() {
+					new Response.Listener<String>() {
 						@Override
-						public void a(Object result) {
+						public void onResponse(String result) {
 							String response = (String) result;
 							// Process the JSON
 							AppLogger.log("JSON = "+response);
@@ -293,12 +301,13 @@ public class SplashActivity extends d {
 						}
 					},
 
-					new m.a() {
+					new Response.ErrorListener() {
 						// request errors are ignored
-					}, (byte) 0);
+						public void onErrorResponse(VolleyError error) {}
+					});
 
 			// add the request object to the queue to be executed
-			j.a(this).a(jsObjRequest);
+			Volley.newRequestQueue(this).add(jsObjRequest);
 		}
 
 
@@ -323,10 +332,10 @@ public class SplashActivity extends d {
 		loadInterstitialAd();
 
 
-		AppSettings.interstitialAd = new g(this);
-		AppSettings.interstitialAd.a(getString(R.string.inter_ad));
-		com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a().a();
-		AppSettings.interstitialAd.a(adRequest);
+		AppSettings.interstitialAd = new InterstitialAd(this);
+		AppSettings.interstitialAd.setAdUnitId(getString(R.string.inter_ad));
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		AppSettings.interstitialAd.loadAd(adRequest);
 
 
 	}
@@ -350,7 +359,7 @@ public class SplashActivity extends d {
 
 	/** Gridview Adapter **/
 	public final class GridAdapter extends
-			RecyclerView.a {
+			RecyclerView.Adapter {
 		ArrayList<String> imageUrls = new ArrayList<String>();
 		private Context context;
 
@@ -362,7 +371,7 @@ public class SplashActivity extends d {
 		}
 
 		@Override
-		public int a() {
+		public int getItemCount() {
 			AppLogger.log("JSON....url lenth = "+this.imageUrls.size()
 					);
 			// The item count comes from the image list; titles and store links are read by the
@@ -371,8 +380,8 @@ public class SplashActivity extends d {
 		}
 
 		@Override
-		public RecyclerView.t a(
-				ViewGroup viewGroup) {
+		public RecyclerView.ViewHolder onCreateViewHolder(
+				ViewGroup viewGroup, int viewType) {
 			View v = LayoutInflater.from(viewGroup.getContext()).inflate(
 					R.layout.gridview_item_ads, null);
 			GridAdViewHolder rcv = new GridAdViewHolder(v);
@@ -381,8 +390,8 @@ public class SplashActivity extends d {
 		}
 
 		@Override
-		public void a(
-				RecyclerView.t hold,
+		public void onBindViewHolder(
+				RecyclerView.ViewHolder hold,
 				final int position) {
 
 			final GridAdViewHolder holder = (GridAdViewHolder) hold;
@@ -397,19 +406,19 @@ public class SplashActivity extends d {
 			try {
 
 
-				t.a(context).a(imageUrls.get(position)).a(widthImage, heightImage).c().a().b()
-						.a((holder.imageView), new e() {
+				Picasso.with(context).load(imageUrls.get(position)).resize(widthImage, heightImage).centerCrop()
+						.into((holder.imageView), new Callback() {
 
 
 							@Override
-							public void a() {
+							public void onSuccess() {
 								// The spinner is hidden only after a successful load; when loading
 								// fails it keeps spinning.
 								holder.progressView.setVisibility(View.GONE);
 							}
 
 							@Override
-							public void b() {
+							public void onError() {
 
 							}
 						});
@@ -423,7 +432,7 @@ public class SplashActivity extends d {
 
 	/** View holder for gridview recycler view **/
 	public final class GridAdViewHolder extends
-			RecyclerView.t implements
+			RecyclerView.ViewHolder implements
 			View.OnClickListener {
 
 		ImageView imageView;
@@ -441,7 +450,7 @@ public class SplashActivity extends d {
 			progressView = (CircularProgressView) view.findViewById(R.id.progress_view_ads);
 			cardView = (CardView)view.findViewById(R.id.card_view_ads_item);
 			// Starts the spinner as soon as the cell is created, before any image request.
-			progressView.a();
+			progressView.startAnimation();
 			FrameLayout.LayoutParams layoutParams = (android.widget.FrameLayout.LayoutParams) cardView.getLayoutParams();
 			// Cells are sized from screen width, not the parent: on a 1080 px wide screen this
 			// gives 308 wide by 322 tall.
@@ -453,7 +462,7 @@ public class SplashActivity extends d {
 		@Override
 		public void onClick(View v) {
 			// The current adapter position is used to look up the store link for the tapped cell.
-			int position = d();
+			int position = getAdapterPosition();
 			String link = productUrls.get(position);
 
 			Uri uri = Uri.parse("market://details?id=" + link);
@@ -712,15 +721,15 @@ public class SplashActivity extends d {
 	}
 
 	private void loadInterstitialAd() {
-		interstitialAd = new g(this);
-		interstitialAd.a(getString(R.string.inter_ad));
-		com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a().a();
-		interstitialAd.a(adRequest);
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.inter_ad));
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 		// Shows the ad right after it loads; it is never shown before the load finishes.
-		interstitialAd.a(new a_2() {
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void a() {
-				interstitialAd.a();
+			public void onAdLoaded() {
+				interstitialAd.show();
 			}
 		});
 	}

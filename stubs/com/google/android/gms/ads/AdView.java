@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Google Mobile Ads banner, which no registry serves: a plain view. There is no ad
+ * network here, so no ad ever loads into it.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
