@@ -94,7 +94,7 @@ public class HomeTest {
 		SplashActivity home = home();
 		home.findViewById(R.id.imgRate).performClick();
 		Setting setting = Screens.next(home);
-		((android.view.ViewGroup) setting.findViewById(android.R.id.content)).getChildAt(0).performClick();
+		Screens.content(setting).performClick();
 		assertEquals(store + context.getPackageName(), nextUrl(setting));
 	}
 

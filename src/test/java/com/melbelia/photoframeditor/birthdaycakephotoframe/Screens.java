@@ -2,6 +2,8 @@ package com.melbelia.photoframeditor.birthdaycakephotoframe;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -21,6 +23,11 @@ final class Screens {
 	/** Opens the screen that the activity started last. */
 	static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
 		return open(shadowOf(from).getNextStartedActivity());
+	}
+
+	/** The view that the activity set as its content. */
+	static View content(Activity activity) {
+		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	/** Lets the panel's answer and the thumbnails come in from their threads. */
