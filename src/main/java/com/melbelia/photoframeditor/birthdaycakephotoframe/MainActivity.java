@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -42,7 +43,8 @@ public class MainActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		photoView = (ImageView) findViewById(R.id.photo);
-		((ImageView) findViewById(R.id.frame)).setImageResource(ChooseFrameActivity.selectedFrame);
+		// the frame is drawn over the photo, stretched to its size as the save does
+		((FrameLayout) findViewById(R.id.frame)).setForeground(getResources().getDrawable(ChooseFrameActivity.selectedFrame));
 		try {
 			if (getIntent().getBooleanExtra("realPath", false)) {
 				photo = BitmapFactory.decodeFile(getIntent().getStringExtra("uri"));

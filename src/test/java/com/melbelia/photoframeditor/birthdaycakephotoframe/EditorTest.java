@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -84,8 +85,8 @@ public class EditorTest {
 		shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
 		MainActivity editor = Screens.next(home);
 		assertEquals(40, shown(editor, R.id.photo).getWidth());
-		ImageView frame = (ImageView) editor.findViewById(R.id.frame);
-		assertEquals(R.drawable.frame2, shadowOf(frame.getDrawable()).getCreatedFromResId());
+		FrameLayout frame = (FrameLayout) editor.findViewById(R.id.frame);
+		assertEquals(R.drawable.frame2, shadowOf(frame.getForeground()).getCreatedFromResId());
 	}
 
 	@Test
