@@ -32,7 +32,7 @@ final class Screens {
 
 	/** Lets the panel's answer and the thumbnails come in from their threads. */
 	static void waitForNetwork() throws InterruptedException {
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < 50; i++) {
 			Thread.sleep(100);
 			ShadowLooper.idleMainLooper();
 		}
