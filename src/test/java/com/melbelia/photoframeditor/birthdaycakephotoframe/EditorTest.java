@@ -103,6 +103,7 @@ public class EditorTest {
 
 	@Test
 	public void cropRotatesFlipsAndCutsTheDraggedRectangle() throws Exception {
+		// home comes first, as in the app: it sets up the interstitial that CropActivity uses
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, editorIntent()).setup();
 		MainActivity editor = controller.get();
