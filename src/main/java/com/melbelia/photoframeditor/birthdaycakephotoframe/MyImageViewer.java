@@ -11,6 +11,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.christmasphotoframes.christmasphotoeditormakerphotoeditor.R;
 import com.google.android.gms.ads.AdRequest;
@@ -79,6 +80,7 @@ public class MyImageViewer extends Activity
 		}catch (Exception e)
 		{
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Could not load your images", Toast.LENGTH_SHORT).show();
 		}
 
 	}

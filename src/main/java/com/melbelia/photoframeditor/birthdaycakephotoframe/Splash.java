@@ -9,6 +9,8 @@ import com.christmasphotoframes.christmasphotoeditormakerphotoeditor.R;
 
 public class Splash extends AppCompatActivity {
 
+    private CountDownTimer countDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -16,8 +18,9 @@ public class Splash extends AppCompatActivity {
 
         setContentView(R.layout.activity_splash2);
 
-        // Fires once after 2.5 seconds; the one second ticks do nothing.
-        CountDownTimer countDownTimer = new CountDownTimer(2500, 1000) {
+        // Fires once after 2.5 seconds, unless the splash is destroyed first; the one second ticks
+        // do nothing.
+        countDownTimer = new CountDownTimer(2500, 1000) {
             public void onTick(long millisUntilFinished) {}
             public void onFinish() {
 
@@ -32,5 +35,11 @@ public class Splash extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }

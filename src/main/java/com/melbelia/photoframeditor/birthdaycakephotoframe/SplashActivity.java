@@ -19,7 +19,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -547,8 +546,7 @@ public class SplashActivity extends AppCompatActivity {
 				selectedImageUri = data.getData();
 				if (null != selectedImageUri) {
 					Intent iEdit = new Intent(SplashActivity.this, MainActivity.class);
-					try {
-						Cursor cursor = getContentResolver().query(selectedImageUri, null, null, null, null);
+					try (Cursor cursor = getContentResolver().query(selectedImageUri, null, null, null, null)) {
 						cursor.moveToFirst();
 						iEdit.putExtra("uri", cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA)));
 						iEdit.putExtra("realPath", true);
@@ -564,29 +562,29 @@ public class SplashActivity extends AppCompatActivity {
 				}
 			}
 			// Request 1 is a camera capture. The thumbnail from the "data" extra is saved as a
-			// JPEG at quality 90, named by the current time, in the external storage root, and
+			// JPEG at quality 90, named by the current time, in the app's cache folder, and
 			// then its file URI is passed on.
 			if (requestCode == 1) {
 				Bitmap thePic = (Bitmap) data.getExtras().get("data");
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 				thePic.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
 				long current = System.currentTimeMillis();
-				File f = new File(Environment.getExternalStorageDirectory(),
+				File f = new File(getCacheDir(),
 						current + ".jpg");
 
 				try {
 					f.createNewFile();
-					FileOutputStream fo = new FileOutputStream(f);
-					fo.write(bytes.toByteArray());
-					fo.close();
+					try (FileOutputStream fo = new FileOutputStream(f)) {
+						fo.write(bytes.toByteArray());
+					}
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					return;
 				}
-				// The URI is built even if writing the file failed, so the next screen may receive
-				// a path to an empty or missing file.
 				selectedImageUri = Uri.fromFile(f);
 				if (null != selectedImageUri) {
 					Intent iEdit = new Intent(SplashActivity.this, MainActivity.class);
