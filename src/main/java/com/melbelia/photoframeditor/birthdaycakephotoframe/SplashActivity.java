@@ -7,7 +7,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -251,8 +250,7 @@ public class SplashActivity extends AppCompatActivity {
 
 					new Response.Listener<String>() {
 						@Override
-						public void onResponse(String result) {
-							String response = (String) result;
+						public void onResponse(String response) {
 							// Process the JSON
 							AppLogger.log("JSON = "+response);
 							try {
@@ -333,7 +331,7 @@ public class SplashActivity extends AppCompatActivity {
 
 		AppSettings.interstitialAd = new InterstitialAd(this);
 		AppSettings.interstitialAd.setAdUnitId(getString(R.string.inter_ad));
-		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		AppSettings.interstitialAd.loadAd(adRequest);
 
 
@@ -348,7 +346,7 @@ public class SplashActivity extends AppCompatActivity {
 
 		PackageManager pm = getPackageManager();
 		try {
-			PackageInfo info = pm.getPackageInfo(s,PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(s,PackageManager.GET_ACTIVITIES);
 			app_installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			app_installed = false;
@@ -383,9 +381,7 @@ public class SplashActivity extends AppCompatActivity {
 				ViewGroup viewGroup, int viewType) {
 			View v = LayoutInflater.from(viewGroup.getContext()).inflate(
 					R.layout.gridview_item_ads, null);
-			GridAdViewHolder rcv = new GridAdViewHolder(v);
-
-			return rcv;
+			return new GridAdViewHolder(v);
 		}
 
 		@Override
@@ -406,7 +402,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
 				Picasso.with(context).load(imageUrls.get(position)).resize(widthImage, heightImage).centerCrop()
-						.into((holder.imageView), new Callback() {
+						.into(holder.imageView, new Callback() {
 
 
 							@Override
@@ -450,7 +446,7 @@ public class SplashActivity extends AppCompatActivity {
 			cardView = (CardView)view.findViewById(R.id.card_view_ads_item);
 			// Starts the spinner as soon as the cell is created, before any image request.
 			progressView.startAnimation();
-			FrameLayout.LayoutParams layoutParams = (android.widget.FrameLayout.LayoutParams) cardView.getLayoutParams();
+			FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) cardView.getLayoutParams();
 			// Cells are sized from screen width, not the parent: on a 1080 px wide screen this
 			// gives 308 wide by 322 tall.
 			layoutParams.width=(int)(AppSettings.screenWidth/3.5);
@@ -643,9 +639,6 @@ public class SplashActivity extends AppCompatActivity {
 
 
 		final Button button = (Button) dialog.findViewById(R.id.button);
-		// These two arrays are set but never read.
-		final boolean[] rated = {false};
-		final float[] currentRating = {0.0f};
 
 
 
@@ -721,7 +714,7 @@ public class SplashActivity extends AppCompatActivity {
 	private void loadInterstitialAd() {
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.inter_ad));
-		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 		// Shows the ad right after it loads; it is never shown before the load finishes.
 		interstitialAd.setAdListener(new AdListener() {
