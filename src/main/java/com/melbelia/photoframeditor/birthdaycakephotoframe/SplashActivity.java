@@ -193,7 +193,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
 		ConnectivityManager conMgr = (ConnectivityManager) this
-				.getSystemService(this.CONNECTIVITY_SERVICE);
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
 
 		// Online means the banner loads and the footer button is hidden; offline means the banner
@@ -626,7 +626,7 @@ public class SplashActivity extends AppCompatActivity {
 
 			}
 			dialog.setCancelable(true);
-			dialog.getWindow().setLayout(-1, -2);
+			dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		} catch (Exception ignored) {
 			ignored.printStackTrace();
 		}
