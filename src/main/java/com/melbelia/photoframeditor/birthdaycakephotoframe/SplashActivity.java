@@ -127,8 +127,8 @@ public class SplashActivity extends AppCompatActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent ihh = new Intent(SplashActivity.this, Setting.class);
-				startActivity(ihh);
+				Intent settingIntent = new Intent(SplashActivity.this, Setting.class);
+				startActivity(settingIntent);
 			}
 		});
 
@@ -246,7 +246,7 @@ public class SplashActivity extends AppCompatActivity {
 		// nothing.
 		if (isNetworkAvailable()) {
 
-			StringRequest jsObjRequest = new StringRequest(adzUrl,
+			StringRequest adzRequest = new StringRequest(adzUrl,
 
 					new Response.Listener<String>() {
 						@Override
@@ -304,7 +304,7 @@ public class SplashActivity extends AppCompatActivity {
 					});
 
 			// add the request object to the queue to be executed
-			Volley.newRequestQueue(this).add(jsObjRequest);
+			Volley.newRequestQueue(this).add(adzRequest);
 		}
 
 
@@ -341,12 +341,12 @@ public class SplashActivity extends AppCompatActivity {
 	 * A package counts as installed when the package manager has an entry for it; a
 	 * NameNotFoundException means it does not.
 	 */
-	private boolean isAppInstalled(String s) {
+	private boolean isAppInstalled(String packageName) {
 		boolean app_installed = false;
 
 		PackageManager pm = getPackageManager();
 		try {
-			pm.getPackageInfo(s,PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(packageName,PackageManager.GET_ACTIVITIES);
 			app_installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			app_installed = false;
@@ -680,18 +680,18 @@ public class SplashActivity extends AppCompatActivity {
 	protected void onResume() {
 		super.onResume();
 		MainActivity.activityState=0;
-		int rateVari = PhotoEditorApplication.getOpenCount();
+		int openCount = PhotoEditorApplication.getOpenCount();
 
 		// A re-prompt happens only during the first 20 launches, and only when the flag is 1.
-		if (rateVari <= 20) {
+		if (openCount <= 20) {
 			if (AppSettings.rateVariable == 1) {
-				AppLogger.log(">>RateUs..1....rateVariable = "+ AppSettings.rateVariable +" nomOftimeOpen = "+rateVari);
+				AppLogger.log(">>RateUs..1....rateVariable = "+ AppSettings.rateVariable +" nomOftimeOpen = "+openCount);
 				showRatingDialog().show();
 			} else {
-				AppLogger.log(">>RateUs..2....rateVariable = "+ AppSettings.rateVariable +" nomOftimeOpen = "+rateVari);
+				AppLogger.log(">>RateUs..2....rateVariable = "+ AppSettings.rateVariable +" nomOftimeOpen = "+openCount);
 			}
 		} else {
-			AppLogger.log(">>RateUs..3....rateVariable = "+ AppSettings.rateVariable +" nomOftimeOpen = "+rateVari);
+			AppLogger.log(">>RateUs..3....rateVariable = "+ AppSettings.rateVariable +" nomOftimeOpen = "+openCount);
 		}
 		// Each resume has a 1 in 3 chance of loading and showing a new interstitial, and only when
 		// interstitials are turned on.
