@@ -139,8 +139,7 @@ public class CropActivity extends Activity {
                               // Any crop rectangle the user drew is kept, but setting a new bitmap
                               // by rotating or flipping may reset it.
                               MainActivity.cropStatus = 1;
-                              CropImageView cropImageViewNew = (CropImageView) findViewById(R.id.cropImageView);
-                              SharedBitmaps.tempBitmap = cropImageViewNew.getCroppedImage();
+                              SharedBitmaps.tempBitmap = cropImageView.getCroppedImage();
                               finish();
                     }
           });
